@@ -140,6 +140,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         appContext = SplashActivity.this;
+        ownPackageName = getPackageName();
 
         // When offline there is nothing to fetch, so the start screen opens after the same
         // one-second delay.

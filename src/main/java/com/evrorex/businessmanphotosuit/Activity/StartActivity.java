@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
 import model.AppEntry;
 import model.SuitItem;
 
-import data.AppData;
+import utils.AppData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class StartActivity extends AppCompatActivity {
         // When offline, back finishes at once with no dialog. When online, the dialog is not
         // cancelable, so the back key does not close it. Only cancel_lay (dismiss) or
         // exit_inner_lay (dismiss and finish) leaves it.
-        if(AppData.isOnline(StartActivity.this))
+        if(AppData.hasConnection(StartActivity.this))
         {
             final Dialog dialog = new Dialog(StartActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -199,71 +199,71 @@ public class StartActivity extends AppCompatActivity {
             // Icons, titles and click handlers are filled only when at least four entries exist,
             // since indexes 0 to 3 are read. With fewer entries, the dialog still opens with the
             // layout's own icons and no app links.
-            if(AppData.moreApps != null && AppData.moreApps.size() >= 4)
+            if(AppData.updateApps != null && AppData.updateApps.size() >= 4)
             {
                 // Glide is given the application context, so these loads follow the application
                 // lifecycle rather than this activity's.
-                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.moreApps.get(0)).getIconUrl().trim())
+                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.updateApps.get(0)).getImage().trim())
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(photo1);
                 photo1.startAnimation(blinkAnimation);
 
                 // The empty-string concatenation turns a null title into the text "null".
-                title1.setText(""+(((AppEntry) AppData.moreApps.get(0)).getTitle()));
+                title1.setText(""+(((AppEntry) AppData.updateApps.get(0)).getName()));
 
                 photo1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = ((AppEntry) AppData.moreApps.get(0)).getLink();
+                        String url = ((AppEntry) AppData.updateApps.get(0)).getUrl();
                         openUrl(url);
                     }
                 });
 
-                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.moreApps.get(1)).getIconUrl().trim())
+                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.updateApps.get(1)).getImage().trim())
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(photo2);
                 photo2.startAnimation(blinkAnimation);
 
-                title2.setText(""+(((AppEntry) AppData.moreApps.get(1)).getTitle()));
+                title2.setText(""+(((AppEntry) AppData.updateApps.get(1)).getName()));
 
                 photo2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = ((AppEntry) AppData.moreApps.get(1)).getLink();
+                        String url = ((AppEntry) AppData.updateApps.get(1)).getUrl();
                         openUrl(url);
                     }
                 });
 
-                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.moreApps.get(2)).getIconUrl().trim())
+                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.updateApps.get(2)).getImage().trim())
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(photo3);
                 photo3.startAnimation(blinkAnimation);
 
-                title3.setText(""+(((AppEntry) AppData.moreApps.get(2)).getTitle()));
+                title3.setText(""+(((AppEntry) AppData.updateApps.get(2)).getName()));
 
                 photo3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = ((AppEntry) AppData.moreApps.get(2)).getLink();
+                        String url = ((AppEntry) AppData.updateApps.get(2)).getUrl();
                         openUrl(url);
                     }
                 });
 
-                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.moreApps.get(3)).getIconUrl().trim())
+                Glide.with(StartActivity.this.getApplicationContext()).load(((AppEntry) AppData.updateApps.get(3)).getImage().trim())
                         .placeholder(R.mipmap.ic_launcher)
                         .error(R.mipmap.ic_launcher)
                         .into(photo4);
                 photo4.startAnimation(blinkAnimation);
 
-                title4.setText(""+(((AppEntry) AppData.moreApps.get(3)).getTitle()));
+                title4.setText(""+(((AppEntry) AppData.updateApps.get(3)).getName()));
 
                 photo4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String url = ((AppEntry) AppData.moreApps.get(3)).getLink();
+                        String url = ((AppEntry) AppData.updateApps.get(3)).getUrl();
                         openUrl(url);
                     }
                 });
@@ -308,7 +308,7 @@ public class StartActivity extends AppCompatActivity {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
 
-        if(AppData.isOnline(StartActivity.this))
+        if(AppData.hasConnection(StartActivity.this))
         {
             loadInterstitialAd();
         }
@@ -598,7 +598,7 @@ public class StartActivity extends AppCompatActivity {
                 // screen opens now or only after the ad is dismissed. getAdapterPosition() returns
                 // RecyclerView.NO_POSITION (-1) if the item is no longer bound to a position.
                 AppData.selectedPosition = getAdapterPosition();
-                if(AppData.isOnline(StartActivity.this))
+                if(AppData.hasConnection(StartActivity.this))
                 {
                     try {
                         // When an ad is shown, navigation does not happen here; it is deferred to
