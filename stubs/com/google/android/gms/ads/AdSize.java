@@ -1,19 +1,17 @@
-// Stand-in for the ad SDK's banner size: an adaptive banner is the given width (dp) by 50 dp.
+// Stand-in for the ad SDK's banner size: an adaptive banner is 50 dp high, across its container.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
 
-    final int width;
     final int height;
 
-    AdSize(int width, int height) {
-        this.width = width;
+    AdSize(int height) {
         this.height = height;
     }
 
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 }
