@@ -320,6 +320,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         if (adView != null) {
             adView.destroy();
         }
+        handler.removeCallbacks(loadRecommendTask);
         super.onDestroy();
 
     }
@@ -713,15 +714,15 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 retryCount++;
 
-                // After 25 empty polls, about 25 seconds, the list is hidden and the counter
-                // restarts from 0.
+                // After 25 empty polls, about 25 seconds, the list is hidden, the counter restarts
+                // from 0 and polling stops.
                 if (retryCount == 25) {
                     retryCount = 0;
 
                     recommendRecycler.setVisibility(View.GONE);
 
                     handler.removeCallbacks(loadRecommendTask);
-
+                    return;
                 }
 
                 handler.postDelayed(loadRecommendTask, 1000);

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
@@ -53,6 +54,7 @@ public class SplashActivity extends AppCompatActivity {
     public static String ownPackageName;
 
     int fetchStage;
+    RequestQueue requestQueue;
     String appListUrl = "https://catalog.example/pf2.xml";
 
     String updateListUrl = "https://catalog.example/update2.xml";
@@ -139,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        appContext = SplashActivity.this;
+        appContext = getApplicationContext();
         ownPackageName = getPackageName();
 
         // When offline there is nothing to fetch, so the start screen opens after the same
@@ -255,21 +257,33 @@ public class SplashActivity extends AppCompatActivity {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            openStartScreen();
                         }
                     }
                 }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                // Timeouts and lost connections still move the app on to the start screen.
+                // Timeouts and lost connections are logged; any error moves the app on to the
+                // start screen.
                 if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     Log.e("Error", " Volley Paersing Error " + error.getMessage());
-
-                    openStartScreen();
                 }
+                openStartScreen();
 
 
             }
         });
-        Volley.newRequestQueue(this).add(mStringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(mStringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }

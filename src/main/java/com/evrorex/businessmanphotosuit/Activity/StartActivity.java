@@ -448,9 +448,11 @@ public class StartActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShow(AdShowError adError) {
-                                // A failed show only clears the handle; this callback does not
-                                // open the next screen.
+                                // A failed show clears the handle and opens the next screen
+                                // directly.
                                 interstitialAd = null;
+                                Intent i = new Intent(StartActivity.this, CropLandscapeActivity.class);
+                                startActivity(i);
 
                             }
 

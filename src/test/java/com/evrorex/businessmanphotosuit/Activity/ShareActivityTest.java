@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -115,6 +116,22 @@ public class ShareActivityTest {
 
         share.moreTitleLayout.performClick();
         assertEquals("market://search?q=pub:Sample+Studio", shadowOf(share).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pollingForRecommendedAppsStopsAfterTwentyFiveTriesAndAtDestroy() {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.GONE, share.recommendRecycler.getVisibility());
+        assertEquals(0, share.retryCount);
+
+        ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
+        share = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+        int triesAtDestroy = share.retryCount;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(triesAtDestroy, share.retryCount);
     }
 
     @Test

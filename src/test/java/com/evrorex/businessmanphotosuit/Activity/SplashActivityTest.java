@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,5 +130,18 @@ public class SplashActivityTest {
     public void unreachableCatalogStillOpensTheStartScreen() throws Exception {
         runSplash("http://127.0.0.1:1/pf2.xml", "http://127.0.0.1:1/update2.xml");
         assertTrue(AppData.updateApps.isEmpty());
+    }
+
+    @Test
+    public void serverErrorOrAnUnreadableEntryStillOpensTheStartScreen() throws Exception {
+        runSplash(server.url("missing.xml"), server.url("update2.xml"));
+
+        File folder = Files.createTempDirectory("catalog").toFile();
+        Files.write(new File(folder, "pf2.xml").toPath(),
+                "<apps><app><name>Beard Editor</name><url>https://example.com/beard</url><image>x</image></app></apps>"
+                        .getBytes(StandardCharsets.UTF_8));
+        CatalogServer unreadable = new CatalogServer(folder);
+        runSplash(unreadable.url("pf2.xml"), server.url("update2.xml"));
+        unreadable.stop();
     }
 }
