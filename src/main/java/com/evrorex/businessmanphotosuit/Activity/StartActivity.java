@@ -43,20 +43,19 @@ import utils.AppData;
 import java.util.ArrayList;
 import java.util.List;
 
-import adsdk.AdLoadError;
-import adsdk.AdLoadRequest;
-import adsdk.AdScreenCallback;
-import adsdk.AdShowError;
-
-import interstitial.InterstitialAdHandle;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class StartActivity extends AppCompatActivity {
     SuitAdapter adapter;
     List suitItems;
     int screenWidth,screenHeight;
     String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-    private InterstitialAdHandle interstitialAd;
+    private InterstitialAd interstitialAd;
     private Animation blinkAnimation;
     RecyclerView recyclerView;
     /**
@@ -417,25 +416,25 @@ public class StartActivity extends AppCompatActivity {
 
     public void loadInterstitialAd() {
 
-        AdLoadRequest interstitialAdRequest = new AdLoadRequest.Builder().build();
-        // The callback runs asynchronously; until onLoaded assigns the field, taps find it null
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        // The callback runs asynchronously; until onAdLoaded assigns the field, taps find it null
         // and navigate directly.
-        InterstitialAdHandle.load(this,
+        InterstitialAd.load(this,
                 getString(R.string.Admob_Start_Interstitial_id),
                 interstitialAdRequest,
-                new InterstitialLoadCallback() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onLoadFailed(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("StartActivity", loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void onLoaded(InterstitialAdHandle ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         interstitialAd = ad;
-                        ad.setScreenCallback(new AdScreenCallback() {
+                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 // The handle is cleared before navigating. The ad is loaded only
                                 // once, in onCreate, so every later tap takes the direct path to
@@ -447,7 +446,7 @@ public class StartActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShow(AdShowError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // A failed show clears the handle and opens the next screen
                                 // directly.
                                 interstitialAd = null;
@@ -457,7 +456,7 @@ public class StartActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdShowedFullScreenContent() {
 
                             }
                         });
@@ -604,7 +603,7 @@ public class StartActivity extends AppCompatActivity {
                 {
                     try {
                         // When an ad is shown, navigation does not happen here; it is deferred to
-                        // onAdDismissed in the load callback.
+                        // onAdDismissedFullScreenContent in the load callback.
                         if (interstitialAd != null) {
                             interstitialAd.show(StartActivity.this);
                         } else {
