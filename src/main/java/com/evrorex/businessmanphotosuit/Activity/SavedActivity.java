@@ -83,11 +83,11 @@ public class SavedActivity extends AppCompatActivity {
             if (convertView == null) {
                 // The same tile as the start screen's suit grid, half the screen wide.
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                RelativeLayout innerLayout = (RelativeLayout) convertView.findViewById(R.id.inner_lay);
+                RelativeLayout innerLayout = convertView.findViewById(R.id.inner_lay);
                 innerLayout.getLayoutParams().width = screenWidth / 2;
                 innerLayout.getLayoutParams().height = screenWidth / 2;
             }
-            ImageView photo = (ImageView) convertView.findViewById(R.id.country_photo);
+            ImageView photo = convertView.findViewById(R.id.country_photo);
             Glide.with(SavedActivity.this).load(savedFiles[position]).into(photo);
             return convertView;
         }

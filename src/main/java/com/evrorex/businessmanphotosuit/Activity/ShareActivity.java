@@ -156,7 +156,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         moreTitle.setText("MORE");
 
 
-        recommendRecycler = (RecyclerView) findViewById(R.id.recycler_view_recommend);
+        recommendRecycler = findViewById(R.id.recycler_view_recommend);
 
 
         if (AppData.hasConnection(this)) {
@@ -412,16 +412,16 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 convertView = inflater.inflate(R.layout.item_layout, null);
 
                 holder = new ShareActivity.ShareAdapter.ItemViewHolder();
-                holder.mainLayout = (RelativeLayout) convertView.findViewById(R.id.main_lay);
+                holder.mainLayout = convertView.findViewById(R.id.main_lay);
                 // Square tile 1/5 of the screen width. For example, 1080 / 5 = 216 px.
                 holder.mainLayout.getLayoutParams().width = screenWidth / 5;
                 holder.mainLayout.getLayoutParams().height = screenWidth / 5;
 
-                holder.textLayout = (RelativeLayout) convertView.findViewById(R.id.text_lay);
+                holder.textLayout = convertView.findViewById(R.id.text_lay);
                 holder.textLayout.getLayoutParams().height = screenWidth / 13;
 
-                holder.iconView = (ImageView) convertView.findViewById(R.id.shareicon);
-                holder.nameText = (TextView) convertView.findViewById(R.id.appnametv);
+                holder.iconView = convertView.findViewById(R.id.shareicon);
+                holder.nameText = convertView.findViewById(R.id.appnametv);
                 convertView.setTag(holder);
             } else {
 
@@ -633,22 +633,22 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             public CardViewHolder(View itemView) {
                 super(itemView);
-                cardLayout = (RelativeLayout) itemView.findViewById(R.id.content_card);
+                cardLayout = itemView.findViewById(R.id.content_card);
                 (cardLayout.getLayoutParams()).width = screenWidth / 3;
                 (cardLayout.getLayoutParams()).height = screenHeight / 4;
 
-                imageLayout = (RelativeLayout) itemView.findViewById(R.id.image_lay);
+                imageLayout = itemView.findViewById(R.id.image_lay);
                 (imageLayout.getLayoutParams()).width = screenHeight / 7;
                 (imageLayout.getLayoutParams()).height = screenHeight / 7;
 
 
-                titleLayout = (RelativeLayout) itemView.findViewById(R.id.title_lay);
+                titleLayout = itemView.findViewById(R.id.title_lay);
                 (titleLayout.getLayoutParams()).height = screenHeight / 4 - screenHeight / 7;
 
-                labelView = (TextView) itemView.findViewById(R.id.label);
+                labelView = itemView.findViewById(R.id.label);
 
 
-                image = (ImageView) itemView.findViewById(R.id.image);
+                image = itemView.findViewById(R.id.image);
 
                 itemView.setOnClickListener(this);
             }

@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
 
         NodeList nodes = node.getChildNodes();
 
-        Node value = (Node) nodes.item(0);
+        Node value = nodes.item(0);
 
         return value.getNodeValue();
     }
@@ -127,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
                 Log.e("info ", "URl==>" + packageName);
                 if (!AppData.ignoredPackages.contains(packageName)) {
 
-                    filterdApps.add((AppEntry) toBeFilterd.get(a));
+                    filterdApps.add(toBeFilterd.get(a));
 
                 }
             }

@@ -144,18 +144,18 @@ public class StartActivity extends AppCompatActivity {
                     ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.exit_layout);
-            RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.main_hold_lay);
+            RelativeLayout layout = dialog.findViewById(R.id.main_hold_lay);
             // Sizes come from the pixel dimensions read in onCreate. For a 1080 x 1920 screen: 972
             // x 1440 here, a header height of 154, icons of 360, an exit row of 972 x 270, and an
             // exit button of 540 x 180.
             layout.getLayoutParams().width = screenWidth-(screenWidth / 10);
             layout.getLayoutParams().height = screenHeight-(screenHeight / 4);
 
-            RelativeLayout moreHeader = (RelativeLayout) dialog.findViewById(R.id.moreapps_title_lay);
+            RelativeLayout moreHeader = dialog.findViewById(R.id.moreapps_title_lay);
             moreHeader.getLayoutParams().width = screenWidth - (screenWidth / 10);
             moreHeader.getLayoutParams().height = screenWidth / 7;
 
-            RelativeLayout cancelLay = (RelativeLayout) dialog.findViewById(R.id.cancel_lay);
+            RelativeLayout cancelLay = dialog.findViewById(R.id.cancel_lay);
             cancelLay.getLayoutParams().width = screenWidth / 7;
             cancelLay.getLayoutParams().height = screenWidth / 7;
             cancelLay.setOnClickListener(new View.OnClickListener() {
@@ -166,34 +166,34 @@ public class StartActivity extends AppCompatActivity {
             });
 
             //APPS LAYOUT
-            RelativeLayout appLay = (RelativeLayout) dialog.findViewById(R.id.apps_layout);
+            RelativeLayout appLay = dialog.findViewById(R.id.apps_layout);
             appLay.getLayoutParams().width = screenWidth  - (screenWidth / 10);
             appLay.getLayoutParams().height = screenHeight / 2;
 
-            ImageView photo1 = (ImageView) dialog.findViewById(R.id.icon1);
+            ImageView photo1 = dialog.findViewById(R.id.icon1);
             photo1.getLayoutParams().width = screenWidth / 3;
             photo1.getLayoutParams().height = screenWidth / 3;
 
-            ImageView photo2 = (ImageView) dialog.findViewById(R.id.icon2);
+            ImageView photo2 = dialog.findViewById(R.id.icon2);
             photo2.getLayoutParams().width = screenWidth / 3;
             photo2.getLayoutParams().height = screenWidth / 3;
 
-            ImageView photo3 = (ImageView) dialog.findViewById(R.id.icon3);
+            ImageView photo3 = dialog.findViewById(R.id.icon3);
             photo3.getLayoutParams().width = screenWidth / 3;
             photo3.getLayoutParams().height = screenWidth / 3;
 
-            ImageView photo4 = (ImageView) dialog.findViewById(R.id.icon4);
+            ImageView photo4 = dialog.findViewById(R.id.icon4);
             photo4.getLayoutParams().width = screenWidth / 3;
             photo4.getLayoutParams().height = screenWidth / 3;
 
 
-            TextView title1 = (TextView) dialog.findViewById(R.id.title1);
+            TextView title1 = dialog.findViewById(R.id.title1);
 
-            TextView title2 = (TextView) dialog.findViewById(R.id.title2);
+            TextView title2 = dialog.findViewById(R.id.title2);
 
-            TextView title3 = (TextView) dialog.findViewById(R.id.title3);
+            TextView title3 = dialog.findViewById(R.id.title3);
 
-            TextView title4 = (TextView) dialog.findViewById(R.id.title4);
+            TextView title4 = dialog.findViewById(R.id.title4);
 
             // Icons, titles and click handlers are filled only when at least four entries exist,
             // since indexes 0 to 3 are read. With fewer entries, the dialog still opens with the
@@ -269,11 +269,11 @@ public class StartActivity extends AppCompatActivity {
             }
 
 
-            RelativeLayout exitLay = (RelativeLayout) dialog.findViewById(R.id.exit_layout);
+            RelativeLayout exitLay = dialog.findViewById(R.id.exit_layout);
             exitLay.getLayoutParams().width = screenWidth -(screenWidth / 10);
             exitLay.getLayoutParams().height = screenWidth / 4;
 
-            RelativeLayout exitInnerLay = (RelativeLayout) dialog.findViewById(R.id.exit_inner_lay);
+            RelativeLayout exitInnerLay = dialog.findViewById(R.id.exit_inner_lay);
             exitInnerLay.getLayoutParams().width = screenWidth / 2;
             exitInnerLay.getLayoutParams().height = screenWidth / 6;
             exitInnerLay.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +331,7 @@ public class StartActivity extends AppCompatActivity {
         blinkAnimation.setRepeatCount(Animation.INFINITE); // Repeat animation
         blinkAnimation.setRepeatMode(Animation.REVERSE); // Reverse animation at the end
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // The item count never changes after onCreate, so the RecyclerView's size does not depend
         // on adapter contents.
@@ -589,8 +589,8 @@ public class StartActivity extends AppCompatActivity {
                 view.setOnClickListener(this);
                 // These ids must exist in frames_activity_frames_view, which every view type
                 // inflates.
-                innerLayout = (RelativeLayout) view.findViewById(R.id.inner_lay);
-                photo = (ImageView) view.findViewById(R.id.country_photo);
+                innerLayout = view.findViewById(R.id.inner_lay);
+                photo = view.findViewById(R.id.country_photo);
             }
 
             @Override
