@@ -328,8 +328,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
-
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
@@ -489,7 +487,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             shareIntent.putExtra(Intent.EXTRA_STREAM, AppData.imageUri);
                             // Restricting the intent to the matched package limits the chooser to
                             // that one app.
-                            shareIntent.setPackage(((ShareActivity.ShareItem) items.get(position)).getPackageName2());
+                            shareIntent.setPackage(((ShareActivity.ShareItem) items.get(position)).getPackageName());
                             startActivity(Intent.createChooser(shareIntent,
                                     "share image using " + ((ShareActivity.ShareItem) items.get(position)).getLabel()));
 
@@ -503,9 +501,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                             // Before Q the file path is wrapped in a FileProvider Uri. The
                             // authority "<package>.provider" must match the provider declared for
                             // this app.
-                            File noYes = new File(AppData.imagePath);
+                            File imageFile = new File(AppData.imagePath);
                             Uri imageUri = FileProvider.getUriForFile(ShareActivity.this,
-                                    getPackageName() + ".provider", noYes);
+                                    getPackageName() + ".provider", imageFile);
                             shareIntent.putExtra(Intent.EXTRA_TEXT,
                                     "Lets try : Business Man Photo Suit \n"
                                             + Html.fromHtml(""
@@ -516,15 +514,15 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                         } else {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("image/*");
-                            File theirFile = new File(AppData.imagePath);
+                            File imageFile = new File(AppData.imagePath);
                             Uri imageUri = FileProvider.getUriForFile(ShareActivity.this,
-                                    getPackageName() + ".provider", theirFile);
+                                    getPackageName() + ".provider", imageFile);
                             shareIntent.putExtra(Intent.EXTRA_TEXT,
                                     "Lets try : Business Man Photo Suit \n"
                                             + Html.fromHtml(""
                                             + "https://play.google.com/store/apps/details?id=com.example.businessmanphotosuit"));
                             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                            shareIntent.setPackage(((ShareActivity.ShareItem) items.get(position)).getPackageName2());
+                            shareIntent.setPackage(((ShareActivity.ShareItem) items.get(position)).getPackageName());
                             startActivity(Intent.createChooser(shareIntent,
                                     "share image using " + ((ShareActivity.ShareItem) items.get(position)).getLabel()));
                         }
@@ -560,7 +558,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             return icon;
         }
 
-        public String getPackageName2() {
+        public String getPackageName() {
             return packageName;
         }
 

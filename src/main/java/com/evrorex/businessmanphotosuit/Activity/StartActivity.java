@@ -487,11 +487,9 @@ public class StartActivity extends AppCompatActivity {
 
         @Override
         public int getItemViewType(int position) {
-            int viewType = 0;
             // The view type comes from each SuitItem. Values other than 0 to 2 still get a holder,
             // but onBindViewHolder skips them, leaving the cell unsized and without an image.
-            viewType = ((SuitItem) suitItems.get(position)).getViewType();
-            return viewType;
+            return ((SuitItem) suitItems.get(position)).getViewType();
         }
 
         // Replace the contents of a view (invoked by the layout manager)
@@ -500,42 +498,42 @@ public class StartActivity extends AppCompatActivity {
             int viewType = viewHolder.getItemViewType();
             switch (viewType) {
                 case 0: {
-                    SuitViewHolder VH0 = (SuitViewHolder) viewHolder;
+                    SuitViewHolder holder = (SuitViewHolder) viewHolder;
                     // Type 0 is 540 x 360 and type 1 is 540 x 540 on a 1080-pixel-wide screen.
                     // Only innerLayout is resized; the outer item view keeps its inflated size.
-                    VH0.innerLayout.getLayoutParams().width = screenWidth / 2;
-                    VH0.innerLayout.getLayoutParams().height = (screenWidth / 3);
+                    holder.innerLayout.getLayoutParams().width = screenWidth / 2;
+                    holder.innerLayout.getLayoutParams().height = (screenWidth / 3);
 
                     Glide.with(context)
                             .load(((SuitItem) suitItems.get(position)).getImageRes())
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
-                            .into(VH0.photo);
+                            .into(holder.photo);
 
                     break;
                 }
                 case 1: {
-                    SuitViewHolder VH1 = (SuitViewHolder) viewHolder;
-                    VH1.innerLayout.getLayoutParams().width = screenWidth / 2;
-                    VH1.innerLayout.getLayoutParams().height = (screenWidth / 2);
+                    SuitViewHolder holder = (SuitViewHolder) viewHolder;
+                    holder.innerLayout.getLayoutParams().width = screenWidth / 2;
+                    holder.innerLayout.getLayoutParams().height = (screenWidth / 2);
 
                     Glide.with(context)
                             .load(((SuitItem) suitItems.get(position)).getImageRes())
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
-                            .into(VH1.photo);
+                            .into(holder.photo);
 
                     break;
                 }
                 case 2: {
-                    SuitViewHolder VH1 = (SuitViewHolder) viewHolder;
-                    VH1.innerLayout.getLayoutParams().width = screenWidth / 2;
-                    VH1.innerLayout.getLayoutParams().height = (screenWidth / 2)+(screenWidth / 6);
+                    SuitViewHolder holder = (SuitViewHolder) viewHolder;
+                    holder.innerLayout.getLayoutParams().width = screenWidth / 2;
+                    holder.innerLayout.getLayoutParams().height = (screenWidth / 2)+(screenWidth / 6);
                     Glide.with(context)
                             .load(((SuitItem) suitItems.get(position)).getImageRes())
                             .placeholder(R.mipmap.ic_launcher)
                             .error(R.mipmap.ic_launcher)
-                            .into(VH1.photo);
+                            .into(holder.photo);
 
                     break;
                 }
@@ -554,23 +552,19 @@ public class StartActivity extends AppCompatActivity {
                     // and RecyclerView assigns its own defaults. All four branches inflate the
                     // same layout.
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    SuitViewHolder VH1 = new SuitViewHolder(v);
-                    return VH1;
+                    return new SuitViewHolder(v);
                 }
                 case 1: {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    SuitViewHolder VH1 = new SuitViewHolder(v);
-                    return VH1;
+                    return new SuitViewHolder(v);
                 }
                 case 2: {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    SuitViewHolder VH1 = new SuitViewHolder(v);
-                    return VH1;
+                    return new SuitViewHolder(v);
                 }
                 default: {
                     v = LayoutInflater.from(parent.getContext()).inflate(R.layout.frames_activity_frames_view, null);
-                    SuitViewHolder VH1 = new SuitViewHolder(v);
-                    return VH1;
+                    return new SuitViewHolder(v);
                 }
             }
 
